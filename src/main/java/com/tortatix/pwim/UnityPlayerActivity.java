@@ -343,11 +343,11 @@ public class UnityPlayerActivity extends Activity   {
 
                         String errorTip = getResources().getString(R.string.zx_permission_set_common);
 
-                        // A permission with no map entry, such as READ_EXTERNAL_STORAGE, returns
-                        // from the whole method, skipping the remaining results; for mapped ones,
+                        // A permission with no map entry, such as READ_EXTERNAL_STORAGE, is
+                        // skipped and the remaining results are still handled; for mapped ones,
                         // index 1 of the entry is the settings message.
                         if (!mPermissionMap.containsKey(permissions[i])) {
-                            return;
+                            continue;
                         }
                         String[] str = mPermissionMap.get(permissions[i]);
                         errorTip = str[1];
