@@ -20,11 +20,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -68,8 +68,8 @@ public class PhotoTest {
         Bitmap head = BitmapFactory.decodeFile(new File(activity.getFilesDir(), "head.jpg").getPath());
         assertEquals(500, head.getWidth());
         assertEquals(500, head.getHeight());
-        assertEquals("UnitySendMessage AndroidHelper OnPhotoBePickedUp " + path,
-                ShadowLog.getLogsForTag("UnityPlayer").get(ShadowLog.getLogsForTag("UnityPlayer").size() - 1).msg);
+        List<String> calls = UnityPlayerActivityTest.unityCalls();
+        assertEquals("UnitySendMessage AndroidHelper OnPhotoBePickedUp " + path, calls.get(calls.size() - 1));
     }
 
     @Test
