@@ -111,7 +111,7 @@ public class UnityPlayerActivity extends Activity   {
 
         Log.e(TAG, "InitMyActivity04");
         // The receiver is registered before the task-root check below, so it is registered even
-        // when this instance finishes early.
+        // when this instance finishes early; onDestroy unregisters it.
         receiver = new BatteryReceiver();
         IntentFilter filter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
         registerReceiver(receiver, filter);
@@ -217,8 +217,8 @@ public class UnityPlayerActivity extends Activity   {
 
     /**
      * A file Uri yields its path directly; any other scheme is resolved through the content
-     * resolver. The result is null only when FileNotFoundException is caught. mUri and its scheme
-     * must be non-null, because equals is called on the scheme.
+     * resolver. The result is null when FileNotFoundException is caught or the provider gives no
+     * path. mUri and its scheme must be non-null, because equals is called on the scheme.
      */
     public String getFilePath(Uri mUri) {
         String filePath = null;
@@ -235,14 +235,17 @@ public class UnityPlayerActivity extends Activity   {
 
     /**
      * Reads only the first row of the query and returns whatever the provider stores in the image
-     * DATA column for it.
+     * DATA column for it, or null when the provider has no such column.
      */
     private String getFilePathByUri(Uri mUri) throws FileNotFoundException {
         String path = null;
         Cursor cursor = getContentResolver().query(mUri, null, null, null, null);
         cursor.moveToFirst();
         int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-        path = cursor.getString(idx);
+        if (idx >= 0) {
+            path = cursor.getString(idx);
+        }
+        cursor.close();
         return path;
     }
 
@@ -424,9 +427,9 @@ public class UnityPlayerActivity extends Activity   {
      * 跳转到裁剪界面
      */
     private void startCropImageActivity(String path, Uri uri) {
-        // path must be non-null because toString is called on it for the log. UpLoadImageActivity
-        // reports back to onActivityResult with request code 300.
-        Log.e(TAG, "startCropImageActivity:" + path.toString());
+        // path is null when the picked Uri has no file path; the crop screen then reads the Uri.
+        // UpLoadImageActivity reports back to onActivityResult with request code 300.
+        Log.e(TAG, "startCropImageActivity:" + path);
         UpLoadImageActivity.startActivity(this, path, uri, CROP_RESULT_CODE);
     }
     //---------------------------------------------------------权限功能--------------------------------------------------------------
@@ -560,6 +563,7 @@ public class UnityPlayerActivity extends Activity   {
         // own teardown.
         Intent intent = new Intent("com.tortatix.pwim.destroy");
         sendBroadcast(intent);
+        unregisterReceiver(receiver);
 
         if (mUnityPlayer != null)
             mUnityPlayer.quit();

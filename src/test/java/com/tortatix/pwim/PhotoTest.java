@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.widget.ImageView;
 
 import com.tortatix.pwim.qcloud.image.UpLoadImageActivity;
@@ -22,6 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
@@ -33,13 +35,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoTest {
-    /** The media provider's answer: one row whose DATA column holds the picture's path. */
+    /**
+     * The media provider's answer: one row whose DATA column holds the picture's path; under any
+     * other authority a document provider's, whose row has no DATA column.
+     */
     public static class Media extends ContentProvider {
         static String path;
 
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.ImageColumns.DATA});
+            MatrixCursor cursor = new MatrixCursor(new String[]{uri.getAuthority().equals("media")
+                    ? MediaStore.Images.ImageColumns.DATA : OpenableColumns.DISPLAY_NAME});
             cursor.addRow(new Object[]{path});
             return cursor;
         }
@@ -88,6 +94,19 @@ public class PhotoTest {
         Robolectric.setupContentProvider(Media.class, "media");
         Uri uri = Uri.parse("content://media/external/images/media/7");
         assertEquals(Media.path, deliver(100, new Intent().setData(uri)).intent.getStringExtra("path"));
+    }
+
+    @Test
+    public void documentUriWithoutADataColumnIsCroppedFromTheUri() throws IOException {
+        Media.path = picture("document.png", 40, 30).getPath();
+        Robolectric.setupContentProvider(Media.class, "documents");
+        Uri uri = Uri.parse("content://documents/document/7");
+        shadowOf(activity.getContentResolver()).registerInputStream(uri, new FileInputStream(Media.path));
+        Intent start = deliver(100, new Intent().setData(uri)).intent;
+        assertNull(start.getStringExtra("path"));
+        UpLoadImageActivity crop = Robolectric.buildActivity(UpLoadImageActivity.class, start).setup().get();
+        crop.findViewById(com.pg1.tghmm.R.id.upload_image_confirm).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
     }
 
     @Test

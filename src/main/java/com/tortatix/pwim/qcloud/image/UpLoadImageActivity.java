@@ -1,7 +1,8 @@
 /*
- * The crop screen: shows the picture at the path it is started with and, on confirm, crops the
- * largest centred square out of it, writes it as a JPEG into the cache directory and answers
- * RESULT_OK with that file's path in the extra crop_image. Back answers RESULT_CANCELED.
+ * The crop screen: shows the picture at the path it is started with (or, without a path, behind
+ * its Uri) and, on confirm, crops the largest centred square out of it, writes it as a JPEG into
+ * the cache directory and answers RESULT_OK with that file's path in the extra crop_image. Back
+ * answers RESULT_CANCELED.
  */
 package com.tortatix.pwim.qcloud.image;
 
@@ -20,6 +21,7 @@ import com.pg1.tghmm.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 public class UpLoadImageActivity extends Activity {
     private static final String TAG = "UpLoadImageActivity";
@@ -36,7 +38,18 @@ public class UpLoadImageActivity extends Activity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.upload_image);
-        mBitmap = BitmapFactory.decodeFile(getIntent().getStringExtra("path"));
+        String path = getIntent().getStringExtra("path");
+        if (path != null) {
+            mBitmap = BitmapFactory.decodeFile(path);
+        } else {
+            // A picked document that has no file path is read through its Uri.
+            Uri uri = getIntent().getParcelableExtra("uri");
+            try (InputStream in = getContentResolver().openInputStream(uri)) {
+                mBitmap = BitmapFactory.decodeStream(in);
+            } catch (IOException e) {
+                Log.e(TAG, "onCreate: cannot read " + uri, e);
+            }
+        }
         ((ImageView) findViewById(R.id.upload_image_view)).setImageBitmap(mBitmap);
         findViewById(R.id.upload_image_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
