@@ -1,14 +1,11 @@
 package com.tortatix.pwim;
 
-import android.content.Intent;
 import android.os.Build;
 import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
@@ -22,9 +19,7 @@ public class LaunchApp {
     @Test
     public void launch() {
         ShadowLog.stream = System.out;
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        UnityPlayerActivity activity = Robolectric.buildActivity(UnityPlayerActivity.class, launch).setup().get();
+        UnityPlayerActivity activity = UnityPlayerActivityTest.build().setup().get();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         System.out.println("Launched " + activity.getComponentName().flattenToShortString() + " on API " + Build.VERSION.SDK_INT);
         System.out.println("Content view: " + ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
