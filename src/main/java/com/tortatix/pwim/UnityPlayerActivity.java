@@ -185,7 +185,7 @@ public class UnityPlayerActivity extends Activity   {
     private void initView() {
         mAlertDialog = new AlertDialog.Builder(mContext).setPositiveButton("OK", null).create();
 
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             //设置为异形刘海屏全屏显示
             final WindowManager.LayoutParams lp = getWindow().getAttributes();
             // SHORT_EDGES lets the window draw into a display cutout on the short edges of the
@@ -274,21 +274,19 @@ public class UnityPlayerActivity extends Activity   {
             }
         }
 
-        // The literals match the constants above: 100 START_ALBUM_REQUESTCODE, 200
-        // CAMERA_WITH_DATA, 300 CROP_RESULT_CODE, 400 NOT_CROP_RESULT_CODE.
         switch (requestCode) {
-            case 100:
+            case START_ALBUM_REQUESTCODE:
                 Log.e(TAG, "START_ALBUM_REQUESTCODE");
                 // The picked image's Uri is passed along with its resolved path, so the crop
                 // screen receives both.
                 startCropImageActivity(getFilePath(data.getData()), data.getData());
                 break;
-            case 200:
+            case CAMERA_WITH_DATA:
                 // The returned intent is not read here; the camera is expected to have written its
                 // photo to filesDir/TMP_PATH, and that path is cropped.
                 startCropImageActivity(this.getApplicationContext().getFilesDir().getAbsolutePath() + '/' + TMP_PATH, null);
                 break;
-            case 300:
+            case CROP_RESULT_CODE:
                 Log.e(TAG, "CROP_RESULT_CODE");
                 //图片路径
                 String path = data.getStringExtra("crop_image");
@@ -298,7 +296,7 @@ public class UnityPlayerActivity extends Activity   {
                 UnityPlayer.UnitySendMessage("AndroidHelper", "OnPhotoBePickedUp", path);
                 break;
 
-            case 400:
+            case NOT_CROP_RESULT_CODE:
                 String path1 = data.getStringExtra(getFilePath(data.getData()));
                 // Without cropping, the file behind the returned Uri is decoded and saved, and
                 // Unity again receives the source path rather than TMP_PATH.
