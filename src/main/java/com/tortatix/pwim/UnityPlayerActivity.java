@@ -89,8 +89,7 @@ public class UnityPlayerActivity extends Activity   {
             // Both the intent and its extras are checked because getExtras may return null; a
             // missing key reads as 0 from getInt.
             if(null != intent && null != intent.getExtras()){
-                int temp = intent.getExtras().getInt("level");
-                current = temp;
+                current = intent.getExtras().getInt("level");
                 total = intent.getExtras().getInt("scale");
             }
         }
@@ -297,7 +296,6 @@ public class UnityPlayerActivity extends Activity   {
                 break;
 
             case NOT_CROP_RESULT_CODE:
-                String path1 = data.getStringExtra(getFilePath(data.getData()));
                 // Without cropping, the file behind the returned Uri is decoded and saved, and
                 // Unity again receives the source path rather than TMP_PATH.
                 saveBitmap(BitmapFactory.decodeFile(getFilePath(data.getData())));
@@ -317,7 +315,7 @@ public class UnityPlayerActivity extends Activity   {
             return;
         } else {
             for (int i = 0; i < permissions.length; i++) {
-                Log.d(TAG,"onRequestPermissionsResult: " + permissions[i].toString() + " res: " + grantResults[i]);
+                Log.d(TAG,"onRequestPermissionsResult: " + permissions[i] + " res: " + grantResults[i]);
 
                 // Sent for every RECORD_AUDIO result, whether granted or denied.
                 if (permissions[i].equals(Manifest.permission.RECORD_AUDIO)) {
@@ -478,7 +476,7 @@ public class UnityPlayerActivity extends Activity   {
             }
             if (!tmpPermissionList.isEmpty()){
                 ActivityCompat.requestPermissions(this,
-                        (String[]) tmpPermissionList.toArray(new String[tmpPermissionList.size()]), MY_PERMISSION_REQUEST_CODE);
+                        tmpPermissionList.toArray(new String[tmpPermissionList.size()]), MY_PERMISSION_REQUEST_CODE);
             }
         }
     }
@@ -512,14 +510,13 @@ public class UnityPlayerActivity extends Activity   {
                 }
                 String[] str = mPermissionMap.get(statify);
                 errorTip = str[0];
-                final String[] strPermissions = permissionStatify;
                 AlertDialog.Builder builder = new AlertDialog.Builder(this, android.R.style.Theme_DeviceDefault_Light_Dialog_Alert);
                 builder.setTitle(R.string.zx_permission_tip);
                 builder.setMessage(errorTip);
                 builder.setPositiveButton(R.string.zx_permission_allow, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int whichButton) {
-                        ActivityCompat.requestPermissions(UnityPlayerActivity.this, strPermissions, MY_PERMISSION_REQUEST_CODE);
+                        ActivityCompat.requestPermissions(UnityPlayerActivity.this, permissionStatify, MY_PERMISSION_REQUEST_CODE);
 
                     }
                 });
@@ -552,7 +549,7 @@ public class UnityPlayerActivity extends Activity   {
     @Override  protected  void onRestart(){
 
         super.onRestart();
-        int b = PlatformHelper.getInstance().getBrightness();
+        PlatformHelper.getInstance().getBrightness();
     }
 
     @Override protected void onDestroy ()
