@@ -217,15 +217,15 @@ public class UnityPlayerActivity extends Activity   {
     /**
      * A file Uri yields its path directly; any other scheme is resolved through the content
      * resolver. The result is null when FileNotFoundException is caught or the provider gives no
-     * path. mUri and its scheme must be non-null, because equals is called on the scheme.
+     * path. uri and its scheme must be non-null, because equals is called on the scheme.
      */
-    public String getFilePath(Uri mUri) {
+    public String getFilePath(Uri uri) {
         String filePath = null;
         try {
-            if (mUri.getScheme().equals("file")) {
-                filePath = mUri.getPath();
+            if (uri.getScheme().equals("file")) {
+                filePath = uri.getPath();
             } else {
-                filePath = getFilePathByUri(mUri);
+                filePath = getFilePathByUri(uri);
             }
         } catch (FileNotFoundException e) {
         }
@@ -236,9 +236,9 @@ public class UnityPlayerActivity extends Activity   {
      * Reads only the first row of the query and returns whatever the provider stores in the image
      * DATA column for it, or null when the provider has no such column.
      */
-    private String getFilePathByUri(Uri mUri) throws FileNotFoundException {
+    private String getFilePathByUri(Uri uri) throws FileNotFoundException {
         String path = null;
-        Cursor cursor = getContentResolver().query(mUri, null, null, null, null);
+        Cursor cursor = getContentResolver().query(uri, null, null, null, null);
         cursor.moveToFirst();
         int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
         if (idx >= 0) {
@@ -482,33 +482,33 @@ public class UnityPlayerActivity extends Activity   {
     }
 
     /**
-     * Returns true below API 23 or when statify is already granted. Otherwise it returns false at
-     * once, and the user's answer arrives later in onRequestPermissionsResult. A storage request
-     * also includes READ_EXTERNAL_STORAGE, but only statify is checked.
+     * Returns true below API 23 or when the permission is already granted. Otherwise it returns
+     * false at once, and the user's answer arrives later in onRequestPermissionsResult. A storage
+     * request also includes READ_EXTERNAL_STORAGE, but only the given permission is checked.
      */
-    public boolean CheckMyPerssion(String statify) {
+    public boolean CheckMyPerssion(String permission) {
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) {
             return true;
         }
-        String[] permissionStatify;
-        if (statify.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)){
-            permissionStatify = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+        String[] requestedPermissions;
+        if (permission.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)){
+            requestedPermissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
         }else {
-            permissionStatify = new String[]{statify};
+            requestedPermissions = new String[]{permission};
         }
-        if (ContextCompat.checkSelfPermission(this, statify) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
             // The rationale flag is true after an earlier plain denial, so the index-0 message
             // from mPermissionMap is shown first, and the request is made only if the user taps
             // allow.
-            if (ActivityCompat.shouldShowRequestPermissionRationale(this, statify)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
                 String errorTip = getResources().getString(R.string.zx_permission_tip_common);
 
                 // An unmapped permission returns false without showing a dialog or making any
                 // request.
-                if (!mPermissionMap.containsKey(statify)){
+                if (!mPermissionMap.containsKey(permission)){
                     return false;
                 }
-                String[] str = mPermissionMap.get(statify);
+                String[] str = mPermissionMap.get(permission);
                 errorTip = str[0];
                 AlertDialog.Builder builder = new AlertDialog.Builder(this, android.R.style.Theme_DeviceDefault_Light_Dialog_Alert);
                 builder.setTitle(R.string.zx_permission_tip);
@@ -516,7 +516,7 @@ public class UnityPlayerActivity extends Activity   {
                 builder.setPositiveButton(R.string.zx_permission_allow, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int whichButton) {
-                        ActivityCompat.requestPermissions(UnityPlayerActivity.this, permissionStatify, MY_PERMISSION_REQUEST_CODE);
+                        ActivityCompat.requestPermissions(UnityPlayerActivity.this, requestedPermissions, MY_PERMISSION_REQUEST_CODE);
 
                     }
                 });
@@ -531,7 +531,7 @@ public class UnityPlayerActivity extends Activity   {
                 // On a first request, or after the user chose not to be asked again, the system is
                 // asked directly; in the second case it answers with a denial without showing
                 // anything.
-                ActivityCompat.requestPermissions(this, permissionStatify, MY_PERMISSION_REQUEST_CODE);
+                ActivityCompat.requestPermissions(this, requestedPermissions, MY_PERMISSION_REQUEST_CODE);
             }
             return false;
 
